@@ -56,7 +56,7 @@ public class SuAddActivity extends AppCompatActivity {
     @BindView(R.id.iv_dis)
     ImageView ivDis;
     @BindView(R.id.ll)
-    LinearLayout linearLayout;
+    LinearLayout ll;
     @BindView(R.id.rc_type)
     RecyclerView rcType;
     @BindView(R.id.et_title)
@@ -66,11 +66,11 @@ public class SuAddActivity extends AppCompatActivity {
     @BindView(R.id.rc_imag)
     RecyclerView rcImag;
     @BindView(R.id.ll_)
-    LinearLayout bottomLinearLayout;
+    LinearLayout ll2;
     @BindView(R.id.bt_bottom)
     Button btBottom;
     @BindView(R.id.cl_)
-    ConstraintLayout constraintLayout;
+    ConstraintLayout cl;
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
 

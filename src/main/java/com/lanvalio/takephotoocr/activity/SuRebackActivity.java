@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -26,6 +27,9 @@ import com.lanvalio.takephotoocr.adapter.ImageChoseAdapter;
 import com.lanvalio.takephotoocr.util.ImageUtils;
 import com.lanvalio.takephotoocr.util.MatisseUtil;
 import com.lanvalio.takephotoocr.util.PermissionDialog;
+import com.moli68.library.beans.MoBugsResultBean;
+import com.moli68.library.callback.BaseCallback;
+import com.moli68.library.http.HttpUtils;
 import com.moli68.library.util.PermissionUtils;
 import com.moli68.library.util.SpUtils;
 import com.moli68.library.util.ToastUtils;
@@ -35,6 +39,9 @@ import com.zhihu.matisse.Matisse;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class SuRebackActivity extends AppCompatActivity {
 
@@ -108,8 +115,40 @@ public class SuRebackActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     Log.e("dev_tag", "图片解析错误");
                 }
+                HttpUtils.getInstance().postMsgBug(etContent.getText().toString(), "", builder.toString(), new BaseCallback<MoBugsResultBean>() {
+                    @Override
+                    public void onRequestBefore() {
+                    }
+
+                    @Override
+                    public void onFailure(Request request, Exception e) {
+                        onFail("回复失败" + e);
+                    }
+
+                    @Override
+                    public void onSuccess(Response response, MoBugsResultBean result) {
+                        if (result.isIssucc()) {
+                            setResult(RESULT_OK);
+                            SuRebackActivity.this.finish();
+                        } else {
+                            onFail("回复失败" + result.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response response, int code, Exception e) {
+                        onFail("回复失败" + e);
+                    }
+                });
             }
         }).start();
+    }
+
+    private void onFail(String msg) {
+        new Handler(getMainLooper()).post(() -> {
+            progressBar.setVisibility(View.GONE);
+            ToastUtils.showShortToast(msg);
+        });
     }
 
     private void initRecycleview() {

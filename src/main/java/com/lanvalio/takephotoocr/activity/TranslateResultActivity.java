@@ -237,7 +237,7 @@ public class TranslateResultActivity extends BaseActivity  implements View.OnCli
         String saltNum = new Random().nextInt(10000) + "";
         String md5Sign = encryptStrUtils.md5(trans_appid + word + saltNum + trans_securityKey);
         OkHttpClient client = new OkHttpClient();
-        String url = "https://api.fanyi.baidu.com/api/trans/vip/translate";
+        String url = System.getProperty("trans.api.url", "https://api.fanyi.baidu.com/api/trans/vip/translate");
         RequestBody requestBody = new FormBody.Builder()
                 .add("q", new String(word.getBytes(), "utf-8"))
                 .add("from", from)

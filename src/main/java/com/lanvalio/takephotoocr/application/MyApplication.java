@@ -10,13 +10,15 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.moli68.library.initialization.MoliSDK;
 import com.moli68.library.util.SpUtils;
+import com.tencent.bugly.Bugly;
 
 import org.litepal.LitePal;
 
 public class MyApplication extends Application {
 
     /**
-     * Starts the ad SDK with phone state, wifi state and location all denied, then starts MoliSDK.
+     * Starts the ad SDK with phone state, wifi state and location all denied, then starts MoliSDK and the
+     * update module.
      * With asyncInit the fail or success callback may come after this method returns. This method
      * is not called from onCreate and must be called separately.
      */
@@ -62,6 +64,7 @@ public class MyApplication extends Application {
                 });
 
         MoliSDK.start(context);
+        Bugly.init(context, "YOUR_BUGLY_APP_ID", false);
     }
 
     @Override

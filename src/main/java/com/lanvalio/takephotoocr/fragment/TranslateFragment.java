@@ -264,7 +264,9 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 return;
-
+            case R.id.rv_bendi_voice:
+                initPermission();
+                return;
 
         }
 
