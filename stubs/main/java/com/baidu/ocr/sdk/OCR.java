@@ -131,9 +131,9 @@ public class OCR {
             @Override
             public OcrResponseResult read(List<String> lines) {
                 JsonObject words = new JsonObject();
-                Map<String, String> f = Tesseract.firsts(Tesseract.fields(lines, labels(VAT_INVOICE)));
+                Map<String, List<String>> lists = Tesseract.fields(lines, labels(VAT_INVOICE, VAT_COMMODITIES));
+                Map<String, String> f = Tesseract.firsts(lists);
                 for (int i = 0; i < VAT_INVOICE.length; i += 2) words.addProperty(VAT_INVOICE[i], f.get(VAT_INVOICE[i + 1]));
-                Map<String, List<String>> lists = Tesseract.fields(lines, labels(VAT_COMMODITIES));
                 for (int i = 0; i < VAT_COMMODITIES.length; i += 2) {
                     JsonArray rows = new JsonArray();
                     for (String value : lists.get(VAT_COMMODITIES[i + 1])) {
@@ -149,10 +149,13 @@ public class OCR {
         });
     }
 
-    private static String[] labels(String[] keyLabelPairs) {
-        String[] labels = new String[keyLabelPairs.length / 2];
-        for (int i = 0; i < labels.length; i++) labels[i] = keyLabelPairs[2 * i + 1];
-        return labels;
+    /** The labels of both key-label lists, read together so that a label inside a longer one is no label. */
+    private static String[] labels(String[] fields, String[] lists) {
+        List<String> labels = new ArrayList<>();
+        for (String[] pairs : new String[][]{fields, lists}) {
+            for (int i = 1; i < pairs.length; i += 2) labels.add(pairs[i]);
+        }
+        return labels.toArray(new String[0]);
     }
 
     /** Licences: {"log_id":N,"words_result":{KEY:{"words":VALUE}},"words_result_num":n}, the label being the key. */
