@@ -1,0 +1,100 @@
+package com.lanvalio.takephotoocr.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.lanvalio.takephotoocr.R;
+import com.lanvalio.takephotoocr.TestSupport;
+import com.lanvalio.takephotoocr.dialog.NoAgreementDialog;
+import com.lanvalio.takephotoocr.dialog.UserAgreementDialog;
+import com.moli68.library.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActiviyTest {
+    private AppServer server;
+    private SplashActiviy splash;
+    private Dialog agreement;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        server.useForApp();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void start() {
+        splash = Robolectric.buildActivity(SplashActiviy.class).setup().get();
+        agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement instanceof UserAgreementDialog && agreement.isShowing());
+    }
+
+    private void waitForMain() {
+        TestSupport.waitFor(() -> {
+            Intent next = shadowOf(splash).peekNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void agreeStoresFlagRegistersUpdatesAndOpensMain() {
+        start();
+        agreement.findViewById(R.id.btn_agree).performClick();
+        assertFalse(agreement.isShowing());
+        assertTrue(SpUtils.getInstance().getBoolean("is_agreement_xieyi", false));
+        waitForMain();
+    }
+
+    @Test
+    public void declineShowsNoAgreementDialogWhoseCloseEndsTheApp() {
+        start();
+        agreement.findViewById(R.id.btn_no_agree).performClick();
+        Dialog no = ShadowDialog.getLatestDialog();
+        assertTrue(no instanceof NoAgreementDialog && no.isShowing());
+        no.findViewById(R.id.btn_close).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(agreement.isShowing());
+        assertFalse(SpUtils.getInstance().getBoolean("is_agreement_xieyi", false));
+    }
+
+    @Test
+    public void offlineAndNeverRegisteredAsksForTheNetworkThenGoesOn() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        start();
+        agreement.findViewById(R.id.btn_agree).performClick();
+        AlertDialog network = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(network.isShowing());
+        assertEquals("网络请求失败，请检查网络是否开启，并打开网络", ((TextView) network.findViewById(android.R.id.message)).getText().toString());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        network.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForMain();
+    }
+}
