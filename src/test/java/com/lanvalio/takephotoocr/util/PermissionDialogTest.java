@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,7 +51,6 @@ public class PermissionDialogTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp")
     public void eachCaseShowsItsPromptWhileThePermissionIsMissing() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         prompt(main, tab(main, R.id.tv_tab_discern, R.id.rv_takephoto), CAMERA, Manifest.permission.CAMERA);
