@@ -110,10 +110,7 @@ public class AppServer {
                 ok(r, has(p, "device"), "缺少设备号");
                 break;
             case "/app/update":
-                Map<String, Object> member = new LinkedHashMap<>();
-                member.put("end_time", endTime);
-                member.put("count", count);
-                r.put("member", member);
+                r.put("member", member());
                 r.put("ctrls", Arrays.asList(ctrl("S0150073", 0), ctrl("S0150001", 6)));
                 r.put("gds", goods);
                 r.put("qq", "800000000");
@@ -175,6 +172,7 @@ public class AppServer {
                 int n = p.containsKey("q") ? p.get("q").length() : 0;
                 if (ok(r, has(p, "q") && count >= n, "可翻译字符不足")) {
                     count -= n;
+                    r.put("member", member());
                 }
                 break;
             case "/api/trans/vip/translate":
@@ -209,6 +207,13 @@ public class AppServer {
                 return;
         }
         send(ex, 200, "application/json; charset=utf-8", gson.toJson(r));
+    }
+
+    private Map<String, Object> member() {
+        Map<String, Object> member = new LinkedHashMap<>();
+        member.put("end_time", endTime);
+        member.put("count", count);
+        return member;
     }
 
     private static Map<String, Object> ctrl(String key, int value2) {

@@ -80,6 +80,13 @@ public class DataModel {
         return m == null ? new MoMemberBean() : m;
     }
 
+    /** A member that a later reply carries replaces the one of the last update. */
+    public synchronized void setVip(MoMemberBean member) {
+        MoUpDataResult d = getdata();
+        d.setMember(member);
+        sp().putString("moli_updata", GsonUtils.getStringFromBean(d));
+    }
+
     /** True when the VIP end time is empty, unreadable or past. */
     public boolean IsVipOutOffTime() {
         String end = getVip().getEnd_time();

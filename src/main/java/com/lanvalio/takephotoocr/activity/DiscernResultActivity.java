@@ -116,7 +116,7 @@ public class DiscernResultActivity extends AppCompatActivity implements View.OnC
     LVCircularRing loadingLvnews;
     /**
      * Play/pause toggle. It starts at 1 and each tap on rv_play adds 1, so the first tap (2, even)
-     * plays, the second (3, odd) pauses, and so on.
+     * plays, the second (3, odd) pauses, and so on. It goes back to 1 when speech ends.
      */
     private int clickNUm = 1;
     /**
@@ -256,7 +256,7 @@ public class DiscernResultActivity extends AppCompatActivity implements View.OnC
                                         + "\n准驾车型:" + DriveringCard.getWords_result()
                                         .get准驾车型().getWords()
                                         + "\n有效起始日期:" + DriveringCard.getWords_result()
-                                        .get有效期限().getWords()
+                                        .get有效起始日期().getWords()
                                         + "\n住址:" + DriveringCard.getWords_result()
                                         .get住址().getWords()
                                         + "\n姓名:" + DriveringCard.getWords_result()
@@ -783,6 +783,7 @@ public class DiscernResultActivity extends AppCompatActivity implements View.OnC
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    clickNUm = 1;
                     imgPlay.setImageResource(R.mipmap.ic_paly);
 
 
@@ -937,6 +938,7 @@ public class DiscernResultActivity extends AppCompatActivity implements View.OnC
                 new Handler(getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        clickNUm = 1;
                         imgPlay.setImageResource(R.mipmap.ic_paly);
 
 

@@ -91,7 +91,7 @@ public class TranslateResultActivity extends BaseActivity  implements View.OnCli
     LVCircularRing loadingLvnews;
     /**
      * Odd and even counts toggle the play button. It starts at 1 so the first tap makes it 2
-     * (even) and starts playback.
+     * (even) and starts playback. It goes back to 1 when speech ends.
      */
     private int clickNUm = 1;
     /**
@@ -163,6 +163,7 @@ public class TranslateResultActivity extends BaseActivity  implements View.OnCli
                 new Handler(getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        clickNUm = 1;
                         imgPlay.setImageResource(R.mipmap.ic_paly);
                         txtPlay.setText("播放");
                     }

@@ -11,11 +11,13 @@ public class DriveringCard {
     }
 
     public static class WordsResultBean {
-        private Words 证号, 有效期限, 准驾车型, 住址, 姓名, 国籍, 出生日期, 性别, 初次领证日期;
+        private Words 证号, 有效期限, 有效起始日期, 准驾车型, 住址, 姓名, 国籍, 出生日期, 性别, 初次领证日期;
 
         public Words get证号() { return 证号; }
 
         public Words get有效期限() { return 有效期限; }
+
+        public Words get有效起始日期() { return 有效起始日期; }
 
         public Words get准驾车型() { return 准驾车型; }
 

@@ -130,6 +130,8 @@ public class DiscernResultActivityTest {
         click(a, R.id.rv_play);
         assertEquals("　　你好", tts.getLastSpokenText());
         TestSupport.waitFor(() -> "播放".equals(play.getText().toString()));
+        click(a, R.id.rv_play);
+        assertEquals(2, tts.getSpokenTextList().size());
 
         click(a, R.id.rv_cheeck);
         assertEquals(View.VISIBLE, a.findViewById(R.id.photoView).getVisibility());

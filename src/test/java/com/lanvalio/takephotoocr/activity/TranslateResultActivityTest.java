@@ -74,7 +74,11 @@ public class TranslateResultActivityTest {
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("  Hello World", tts.getLastSpokenText());
-        assertEquals("暂停", ((TextView) activity.findViewById(R.id.txt_play)).getText().toString());
+        TextView play = activity.findViewById(R.id.txt_play);
+        assertEquals("暂停", play.getText().toString());
+        waitFor(() -> "播放".equals(play.getText().toString()));
+        activity.findViewById(R.id.rv_play).performClick();
+        assertEquals(2, tts.getSpokenTextList().size());
 
         activity.findViewById(R.id.rv_copy).performClick();
         ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

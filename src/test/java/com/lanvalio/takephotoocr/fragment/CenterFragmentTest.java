@@ -2,6 +2,8 @@ package com.lanvalio.takephotoocr.fragment;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import com.lanvalio.takephotoocr.R;
 import com.lanvalio.takephotoocr.TestSupport;
 import com.lanvalio.takephotoocr.activity.MainActivity;
 import com.lanvalio.takephotoocr.activity.SplashActiviy;
+import com.lanvalio.takephotoocr.activity.TranslateResultActivity;
 import com.moli68.library.DataModel;
 import com.moli68.library.util.SpUtils;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.AppServer;
@@ -29,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class CenterFragmentTest {
     private AppServer server;
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -46,7 +51,8 @@ public class CenterFragmentTest {
     private void openMePage() {
         Robolectric.buildActivity(SplashActiviy.class).setup();
         TestSupport.waitFor(() -> DataModel.getDefault().isHasUpdata());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.tv_tab_center).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -77,6 +83,16 @@ public class CenterFragmentTest {
         assertEquals("会员到期时间2099-12-31 23:59:59", text(R.id.txt_vip_time));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.txt_goVip_buttom).getVisibility());
         assertEquals("翻译字符数：1200", text(R.id.txt_trans_num));
+
+        Bundle bundle = new Bundle();
+        for (String[] kv : new String[][]{{"q", "Hello World"}, {"from", "en"}, {"to", "zh"}, {"wherefrom", "discern"}}) {
+            bundle.putString(kv[0], kv[1]);
+        }
+        TextView translated = Robolectric.buildActivity(TranslateResultActivity.class, new Intent(main, TranslateResultActivity.class)
+                .putExtra("trans_bundle", bundle)).setup().get().findViewById(R.id.edit_content);
+        TestSupport.waitFor(() -> translated.length() > 0);
+        controller.pause().resume();
+        assertEquals("翻译字符数：1189", text(R.id.txt_trans_num));
     }
 
     @Test

@@ -101,7 +101,8 @@ public class FunctionFragmentTest {
     @Test
     public void drivingLicenceShowsTheLicencesFields() throws Exception {
         String text = recognised(shoot(tapCard(3), "driving_licence.png"));
-        for (String field : new String[]{"证号:110101199001021234", "准驾车型:C1", "姓名:李四", "性别:女"}) {
+        for (String field : new String[]{"证号:110101199001021234", "准驾车型:C1", "姓名:李四", "性别:女",
+                "有效期限:6年", "有效起始日期:2015-06-01"}) {
             assertTrue(text, text.contains(field + "\n"));
         }
     }

@@ -3,6 +3,8 @@ package com.lanvalio.takephotoocr.util;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -59,6 +61,11 @@ public class PermissionDialogTest {
         prompt(main, main.findViewById(R.id.rv_bendi_fortrans), FILES, Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView cards = (RecyclerView) tab(main, R.id.tv_tab_function, R.id.rv_function);
         prompt(main, cards.getChildAt(0), "当前无法使用拍照功能", Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(804, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        tab(main, R.id.tv_tab_discern, R.id.rv_takephoto).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
         SuAddActivity feedback = Robolectric.buildActivity(SuAddActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

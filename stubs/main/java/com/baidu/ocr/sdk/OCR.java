@@ -32,8 +32,8 @@ public class OCR {
     private static final String[] ID_CARD = {"姓名", "性别", "民族", "出生", "住址", "公民身份号码", "签发机关", "有效期限"};
     private static final String[] BUSINESS_LICENSE = {"单位名称", "类型", "法人", "注册资本", "地址", "有效期", "成立日期",
             "组成形式", "经营范围", "证件编号", "社会信用代码"};
-    private static final String[] DRIVING_LICENSE = {"证号", "有效期限", "准驾车型", "住址", "姓名", "国籍", "出生日期", "性别",
-            "初次领证日期"};
+    private static final String[] DRIVING_LICENSE = {"证号", "有效期限", "有效起始日期", "准驾车型", "住址", "姓名", "国籍",
+            "出生日期", "性别", "初次领证日期"};
     private static final String[] VEHICLE_LICENSE = {"品牌型号", "发证日期", "使用性质", "发动机号码", "号牌号码", "所有人", "住址",
             "注册日期", "车辆识别代号", "车辆类型"};
     /** VAT invoice: JSON key, then the label read on the invoice. */

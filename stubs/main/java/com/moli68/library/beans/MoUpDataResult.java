@@ -13,6 +13,10 @@ public class MoUpDataResult extends MoBaseResult {
         return member;
     }
 
+    public void setMember(MoMemberBean member) {
+        this.member = member;
+    }
+
     public List<MoCtrlBean> getCtrls() {
         return ctrls;
     }

@@ -1,5 +1,6 @@
 // Stand-in for the app-server SDK's HTTP client: form posts with OkHttp to the server named by the
 // system property moli.server, Gson replies into the callback's type, callbacks on the main thread.
+// A member that a reply carries is kept in DataModel.
 package com.moli68.library.http;
 
 import android.os.Handler;
@@ -116,15 +117,16 @@ public class HttpUtils {
                     main.post(() -> cb.onError(response, response.code(), e));
                     return;
                 }
-                Class<? extends MoBaseResult> cls = kind == UPDATE ? MoUpDataResult.class : MoBaseResult.class;
-                MoBaseResult r = GsonUtils.getFromClass(body, cls);
+                MoUpDataResult r = GsonUtils.getFromClass(body, MoUpDataResult.class);
                 if (r != null && r.isIssucc()) {
                     if (kind == REG) {
                         DataModel.getDefault().setHasReg();
                     } else if (kind == UPDATE) {
-                        DataModel.getDefault().setUpdata((MoUpDataResult) r);
+                        DataModel.getDefault().setUpdata(r);
                     } else if (kind == LOGIN) {
                         DataModel.getDefault().setLogin(sent.get("phone"));
+                    } else if (r.getMember() != null) {
+                        DataModel.getDefault().setVip(r.getMember());
                     }
                 }
                 main.post(() -> cb.onSuccess(response, t));

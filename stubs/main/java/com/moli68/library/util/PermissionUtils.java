@@ -37,10 +37,16 @@ public class PermissionUtils {
         }
     }
 
-    /** Refused with "don't ask again" is told from a plain refusal by the rationale flag. */
+    /**
+     * Refused with "don't ask again" is told from a plain refusal by the rationale flag. An empty
+     * result is an interrupted request (another was still open): no answer, no callback.
+     */
     public static void onRequestPermissionResult(Activity activity, String permission, int[] grantResults,
                                                  PermissionCheckCallBack callBack) {
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length == 0) {
+            return;
+        }
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             callBack.onHasPermission();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             callBack.onUserHasAlreadyTurnedDown(permission);
