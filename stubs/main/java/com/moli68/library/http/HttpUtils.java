@@ -125,7 +125,8 @@ public class HttpUtils {
                         DataModel.getDefault().setUpdata(r);
                     } else if (kind == LOGIN) {
                         DataModel.getDefault().setLogin(sent.get("phone"));
-                    } else if (r.getMember() != null) {
+                    }
+                    if (kind != UPDATE && r.getMember() != null) {
                         DataModel.getDefault().setVip(r.getMember());
                     }
                 }
