@@ -130,8 +130,8 @@ public class DiscernResultActivity extends AppCompatActivity implements View.OnC
      */
     private int cheeck = 1;
     /**
-     * Set when speech finishes or when returning from translation, and never reset in this class.
-     * Once it is true, every later play starts again from the beginning.
+     * Set when speech finishes or when returning from translation, so the next play starts again
+     * from the beginning. Cleared when that play starts, so a later pause and play resumes.
      */
     private boolean isendSpeech;
     /**
@@ -702,6 +702,7 @@ public class DiscernResultActivity extends AppCompatActivity implements View.OnC
 
                         if (isendSpeech || (pausrResult != 0)) {
 
+                            isendSpeech = false;
                             speek();
 
                         } else {

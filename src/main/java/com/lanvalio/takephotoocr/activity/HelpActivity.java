@@ -127,13 +127,13 @@ public class HelpActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Request request, Exception e) {
-
+                    ToastUtils.showShortToast("隐私政策加载失败，请检查网络");
                 }
 
                 @Override
                 public void onSuccess(Response response, MoDocsResultBean moEventBean) {
-                    // On failure, or with fewer than four documents, nothing loads and no message
-                    // is shown. Only an empty url shows a toast.
+                    // With fewer than four documents nothing loads and no message is shown. An
+                    // empty url shows a toast, as does a failed request.
                     if (moEventBean.isIssucc()) {
                         List<MoDocBean> data = moEventBean.getData();
                         // 隐私政策位于第4项
@@ -152,7 +152,7 @@ public class HelpActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Response response, int code, Exception e) {
-
+                    ToastUtils.showShortToast("隐私政策加载失败，请检查网络");
                 }
             });
 

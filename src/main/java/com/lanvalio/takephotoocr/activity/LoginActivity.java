@@ -143,6 +143,15 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running must not outlive the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void inintView() {
         headRelative.setBackgroundColor(getResources().getColor(R.color.main_textcolor));
         headCenterTitle.setText("登录界面");

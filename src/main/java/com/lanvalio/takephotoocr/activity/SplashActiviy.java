@@ -62,8 +62,8 @@ public class SplashActiviy extends BaseActivity {
      */
     private boolean isJump;
     /**
-     * Cleared in onStop. While it is false, the ad error, timeout and skip callbacks jump to
-     * MainActivity. onResume jumps only while it is true.
+     * Set in onStop. While it is false, the ad error, timeout and skip callbacks jump to
+     * MainActivity. onResume jumps only while it is true, on the return from the background.
      */
     private boolean mForceGoMain;
 
@@ -174,7 +174,7 @@ public class SplashActiviy extends BaseActivity {
 
     /**
      * Registers only when DataModel has no registration yet. An earlier or successful registration
-     * continues to update(). A failed one is only logged.
+     * continues to update(). A failed one shows the network dialog, whose retry registers again.
      */
     private void regDevice() {
         if (!DataModel.getDefault().isHasReg()) {
@@ -182,6 +182,7 @@ public class SplashActiviy extends BaseActivity {
                 @Override
                 public void onFailed(Exception e, String msg) {
                     Log.e("TAG", "注册失败");
+                    showNetworkDialog();
                 }
 
                 @Override
@@ -409,6 +410,8 @@ public class SplashActiviy extends BaseActivity {
                             finish();
                         }, 1000);
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                    } else {
+                        showNetworkDialog();
                     }
 
                 }
@@ -435,7 +438,7 @@ public class SplashActiviy extends BaseActivity {
             });
         } else {
             // Offline at update time: the app continues after 2000 ms only if an update was
-            // recorded earlier.
+            // recorded earlier; otherwise the network dialog offers a retry.
             if (DataModel.getDefault().isHasUpdata()) {
                 // 判断标识位置---上次有走过更新这这里就直接跳转首页
                 mHander.postDelayed(() -> {
@@ -443,8 +446,20 @@ public class SplashActiviy extends BaseActivity {
                     finish();
                 }, 2000);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            } else {
+                showNetworkDialog();
             }
         }
+    }
+
+    /** A failed registration or update on a first run: retry from registration, or exit. */
+    private void showNetworkDialog() {
+        if (isFinishing()) {
+            return;// 已退出，不再提示
+        }
+        new AlertDialog.Builder(this).setTitle("温馨提示").setMessage("网络请求失败，请检查网络是否开启，并打开网络")
+                .setPositiveButton("已打开", (d, which) -> regDevice())
+                .setNegativeButton("退出", (d, which) -> finish()).show();
     }
 
     /***
@@ -465,13 +480,20 @@ public class SplashActiviy extends BaseActivity {
     }
 
     /**
-     * 切到后台时重置强制跳转标识
+     * 切到后台时设置强制跳转标识
      */
     @Override
     protected void onStop() {
         super.onStop();
-        // After the activity stops, onResume no longer schedules the jump, and the ad callbacks
-        // that check this flag jump normally.
-        mForceGoMain = false;
+        // After the activity stops, the ad callbacks that check this flag no longer jump, and
+        // onResume schedules the jump when the user returns.
+        mForceGoMain = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A jump still pending when the screen is closed (back pressed) must not open MainActivity.
+        mHander.removeCallbacksAndMessages(null);
     }
 }

@@ -164,6 +164,15 @@ public class SuAddActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     Log.e("moli", "图片解析错误");
+                    // Nothing is sent without all its images; the form stays open.
+                    new Handler(getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar.setVisibility(View.GONE);
+                            ToastUtils.showShortToast("图片解析错误");
+                        }
+                    });
+                    return;
                 }
                 HttpUtils.getInstance().postMsgBug(etContent.getText().toString(), etTitle.getText().toString(), stringBuilder.toString(), new BaseCallback<MoBugsResultBean>() {
                     @Override

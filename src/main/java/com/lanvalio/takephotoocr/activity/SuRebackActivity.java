@@ -114,6 +114,8 @@ public class SuRebackActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     Log.e("dev_tag", "图片解析错误");
+                    onFail("图片解析错误");
+                    return;
                 }
                 HttpUtils.getInstance().postMsgBug(etContent.getText().toString(), "", builder.toString(), new BaseCallback<MoBugsResultBean>() {
                     @Override

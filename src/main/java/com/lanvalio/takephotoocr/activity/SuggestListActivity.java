@@ -205,13 +205,17 @@ public class SuggestListActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-                // Only the progress bar is hidden; the list is not changed.
+                // The progress bar and the pull indicators are ended; the list is not changed.
                 progressBar.setVisibility(View.GONE);
+                prSuList.finishRefresh();
+                prSuList.finishLoadMore();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 progressBar.setVisibility(View.GONE);
+                prSuList.finishRefresh();
+                prSuList.finishLoadMore();
             }
         });
     }

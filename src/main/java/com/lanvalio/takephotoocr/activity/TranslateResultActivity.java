@@ -474,10 +474,11 @@ public class TranslateResultActivity extends BaseActivity  implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Leaves through finish() instead of the back path.
+            // Leaves through finish() instead of the back path; the result is set first, so
+            // finish() delivers it.
             case R.id.head_back:
-                finish();
                 setResult(RESULT_OK);
+                finish();
                 break;
             case R.id.rv_putout:
                 if (!TextUtils.isEmpty(editContent.getText().toString())) {
@@ -501,6 +502,7 @@ public class TranslateResultActivity extends BaseActivity  implements View.OnCli
 
                     if (clickNUm % 2 == 0) {
                         if (isendSpeech || pausrResult != 0) {
+                            isendSpeech = false;
                             speek();
                         } else {
                             SpeakVoiceUtil.getInstance().resume();
@@ -629,8 +631,8 @@ public class TranslateResultActivity extends BaseActivity  implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Sets the result after the back handling has already started finishing the screen.
+        // Set before the back handling finishes the screen, so the caller receives it.
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 }

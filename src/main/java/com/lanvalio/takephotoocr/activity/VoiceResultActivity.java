@@ -282,8 +282,9 @@ public class VoiceResultActivity extends BaseActivity implements EventListener, 
     }
 
     private void start() {
-        // Each call starts another polling thread. All of them end once isAlive turns false.
-        new Thread(this).start();
+        // Only the first call starts the polling thread (dialog is still null then); it serves every
+        // later dialog and ends once isAlive turns false.
+        if (dialog == null) new Thread(this).start();
         dialog = new VoiceDialog(this);
         dialog.show();
         dialog.setTxtTypeTitle("请说话");
@@ -321,8 +322,9 @@ public class VoiceResultActivity extends BaseActivity implements EventListener, 
         // Set before teardown so polling threads stop posting to a finished activity's handler.
         isAlive = false;
         super.onDestroy();
-        // Cancels any recognition still running when the screen closes.
+        // Cancels any recognition still running when the screen closes, and drops this listener.
         asr.send("asr.cancel", "{}", null, 0, 0);
+        asr.unregisterListener(this);
 
     }
 

@@ -70,6 +70,8 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // Secondary dex files must be loaded before any class in them is used, so before onCreate.
+        MultiDex.install(this);
     }
 
     @Override
@@ -78,7 +80,6 @@ public class MyApplication extends Application {
         // Preferences and the LitePal database are set up on every process start, before any
         // activity runs.
         SpUtils.getInstance().init(this);
-        MultiDex.install(this);
         LitePal.initialize(this);
     }
 

@@ -272,10 +272,10 @@ public class DiscernFragment extends BaseFragment implements View.OnClickListene
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            // Reads the MediaStore DATA column of the first row as the file path.
-            cursor.moveToFirst();
+            // Reads the MediaStore DATA column of the first row as the file path; with no row or no
+            // such column, the URI path, as when there is no cursor.
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String realPath = cursor.getString(idx);
+            String realPath = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : contentUri.getPath();
             cursor.close();
             return realPath;
         }
@@ -300,7 +300,8 @@ public class DiscernFragment extends BaseFragment implements View.OnClickListene
 
     private void doConfirmResult() {
         // Runs on CameraThreadPool. It overwrites outputFile with a quality-100 JPEG, then opens
-        // the result activity. An IOException is only logged and the activity is still started.
+        // the result activity. If writing fails (or no image was loaded), it is logged and the
+        // result activity is not started.
         CameraThreadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -310,8 +311,9 @@ public class DiscernFragment extends BaseFragment implements View.OnClickListene
                     Bitmap bmp = drawable.getBitmap();
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.close();
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Intent intent = new Intent(getActivity(), DiscernResultActivity.class);
                 // The image is not put in the intent; only contentType is passed.

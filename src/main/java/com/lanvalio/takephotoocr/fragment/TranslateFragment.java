@@ -338,8 +338,7 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
     private void doConfirmResult(String from, String to) {
 
         // Runs off the UI thread. The JPEG is fully written and closed before the result activity
-        // starts. If writing fails, the activity still starts with whatever outputFile already
-        // holds.
+        // starts. If writing fails (or no image was loaded), the result activity is not started.
         CameraThreadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -348,8 +347,9 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
                     ((BitmapDrawable) displayImageView.getDrawable()).getBitmap()
                             .compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.close();
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
+                    return;
                 }
 
 
@@ -454,9 +454,9 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
+            // No row or no file path column: the URI path, as when there is no cursor.
             int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String result = cursor.getString(column_index);
+            String result = cursor.moveToFirst() && column_index >= 0 ? cursor.getString(column_index) : contentUri.getPath();
             cursor.close();
             return result;
         }

@@ -39,16 +39,16 @@ public class FileHandleUtil {
                         copyFromAssetsToSdcard(mContext,path+"/"+file, targetPath+"/"+file);
                     }
             } else {
-                InputStream is = mContext.getAssets().open(path);
-                FileOutputStream fos = new FileOutputStream(new File(targetPath));
-                byte[] buffer = new byte[1024];
-                int byteCount=0;
-                while((byteCount=is.read(buffer))!=-1) {//循环从输入流读取 buffer字节
-                    fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+                // Both streams are closed on every path, a failed read or write included.
+                try (InputStream is = mContext.getAssets().open(path);
+                     FileOutputStream fos = new FileOutputStream(new File(targetPath))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount=0;
+                    while((byteCount=is.read(buffer))!=-1) {//循环从输入流读取 buffer字节
+                        fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+                    }
+                    fos.flush();//刷新缓冲区
                 }
-                fos.flush();//刷新缓冲区
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,6 +29,8 @@ public class PermissionDialog {
     private final static int PERMISSIONS_EXTERNAL_STORAGE_TRANS = 803;
     //拍照取相机权限
     private final static int PERMISSIONS_REQUEST_CAMERA_CARD = 804;
+    //录音权限
+    private final static int PERMISSIONS_RECORD_AUDIO = 123;
 
     public static void CancelCAMERA(Activity activity) {
         Log.e("TAG", "CancelCAMERA_1");
@@ -143,8 +145,8 @@ public class PermissionDialog {
                             ToastUtils.showShortToast("获取权限成功！");
                         }
                     });
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
             }
         });
     }
@@ -212,8 +214,8 @@ public class PermissionDialog {
                             ToastUtils.showShortToast("获取权限成功！");
                         }
                     });
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
             }
         });
         dialog.show();
@@ -272,7 +274,7 @@ public class PermissionDialog {
 
             @Override
             public void onSureClick() {
-                PermissionUtils.checkAndRequestPermission(activity, Manifest.permission.CAMERA, PERMISSIONS_REQUEST_CAMERA, new PermissionUtils.PermissionRequestSuccessCallBack() {
+                PermissionUtils.checkAndRequestPermission(activity, Manifest.permission.RECORD_AUDIO, PERMISSIONS_RECORD_AUDIO, new PermissionUtils.PermissionRequestSuccessCallBack() {
                     //相当于点击允许
                     @Override
                     public void onHasPermission() {

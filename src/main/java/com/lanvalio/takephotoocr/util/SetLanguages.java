@@ -222,6 +222,8 @@ public class SetLanguages {
         list.add("法语");
         list.add("西班牙语");
         list.add("泰语");
+        list.add("阿拉伯语");
+        list.add("俄语");
         list.add("葡萄牙语");
         list.add("德语");
         list.add("意大利语");
@@ -229,7 +231,6 @@ public class SetLanguages {
         list.add("荷兰语");
         list.add("波兰语");
         list.add("保加利亚语");
-        list.add("爱沙尼亚语");
         list.add("爱沙尼亚语");
         list.add("丹麦语");
         list.add("芬兰语");
@@ -268,6 +269,8 @@ public class SetLanguages {
         list.add("法语");
         list.add("西班牙语");
         list.add("泰语");
+        list.add("阿拉伯语");
+        list.add("俄语");
         list.add("葡萄牙语");
         list.add("德语");
         list.add("意大利语");
@@ -275,7 +278,6 @@ public class SetLanguages {
         list.add("荷兰语");
         list.add("波兰语");
         list.add("保加利亚语");
-        list.add("爱沙尼亚语");
         list.add("爱沙尼亚语");
         list.add("丹麦语");
         list.add("芬兰语");

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -136,6 +137,14 @@ public class FeedbackTest {
         }
         update.invoke(list, false);
         TestSupport.waitFor(() -> rc.getAdapter().getItemCount() == 4);
+
+        System.setProperty("moli.server", "http://127.0.0.1:1");
+        ViewGroup layout = list.findViewById(R.id.pr_su_list);
+        View content = layout.getChildAt(layout.getChildCount() - 1);
+        pullDown(layout);
+        assertTrue(content.getTranslationY() > 0);
+        TestSupport.waitFor(() -> content.getTranslationY() == 0);
+        assertEquals(4, rc.getAdapter().getItemCount());
     }
 
     private static void post(String msg) {

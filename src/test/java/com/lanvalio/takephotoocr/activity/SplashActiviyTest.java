@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.lanvalio.takephotoocr.R;
 import com.lanvalio.takephotoocr.TestSupport;
 import com.lanvalio.takephotoocr.dialog.NoAgreementDialog;
 import com.lanvalio.takephotoocr.dialog.UserAgreementDialog;
+import com.moli68.library.DataModel;
 import com.moli68.library.util.SpUtils;
 
 import org.junit.After;
@@ -22,12 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import stubserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +102,44 @@ public class SplashActiviyTest {
         assertEquals("网络请求失败，请检查网络是否开启，并打开网络", ((TextView) network.findViewById(android.R.id.message)).getText().toString());
         shadowOf(cm).setActiveNetworkInfo(online);
         network.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForMain();
+    }
+
+    /** The network dialog that the latest failed request shows, once it is up. */
+    private static AlertDialog networkDialog(Dialog before) {
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog network = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("网络请求失败，请检查网络是否开启，并打开网络", ((TextView) network.findViewById(android.R.id.message)).getText().toString());
+        return network;
+    }
+
+    @Test
+    public void failedRegistrationOrFirstUpdateOffersARetry() {
+        System.setProperty("moli.server", "http://127.0.0.1:1");
+        start();
+        agreement.findViewById(R.id.btn_agree).performClick();
+        AlertDialog network = networkDialog(agreement);
+        DataModel.getDefault().setHasReg();
+        network.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        network = networkDialog(network);
+        assertFalse(DataModel.getDefault().isHasUpdata());
+        server.useForApp();
+        network.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForMain();
+    }
+
+    @Test
+    public void returnFromTheBackgroundOpensMain() {
+        SpUtils.getInstance().putBoolean("is_agreement_xieyi", true);
+        ActivityController<SplashActiviy> controller = Robolectric.buildActivity(SplashActiviy.class).setup();
+        splash = controller.get();
+        controller.pause().stop();
+        TestSupport.waitFor(() -> DataModel.getDefault().isHasUpdata());
+        SystemClock.sleep(200);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         waitForMain();
     }
 }

@@ -1,12 +1,18 @@
 package com.lanvalio.takephotoocr.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import com.lanvalio.takephotoocr.R;
@@ -72,6 +78,58 @@ public class DiscernFragmentTest {
         assertEquals(1, saved.size());
         assertEquals("Hello OCR 2024", saved.get(0).getContent());
         assertEquals(1, SpUtils.getInstance().getInt("no_vip_use_count"));
+    }
+
+    /** A gallery whose rows have no file path column. */
+    public static class NoPathProvider extends ContentProvider {
+        static MatrixCursor last;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            last = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            last.addRow(new Object[]{"picked.png"});
+            return last;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Picks content://nopath/1 in the gallery the activity opened: no crash, the cursor is closed, the crop shows. */
+    static void pickWithoutPath(Activity activity, View page) {
+        Robolectric.setupContentProvider(NoPathProvider.class, "nopath");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nopath/1")));
+        assertTrue(NoPathProvider.last.isClosed());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.crop_container).getVisibility());
+    }
+
+    @Test
+    public void galleryPickWithoutAFilePathIsNoCrash() {
+        click(R.id.rv_bendi);
+        pickWithoutPath(main, page);
     }
 
     /** The camera row hands the photo on to the same result screen, for general text. */

@@ -120,6 +120,12 @@ public class TranslateFragmentTest {
     }
 
     @Test
+    public void galleryPickWithoutAFilePathIsNoCrash() {
+        page.findViewById(R.id.rv_bendi_fortrans).performClick();
+        DiscernFragmentTest.pickWithoutPath(main, page);
+    }
+
+    @Test
     public void cameraRowTakesPhotoToTranslation() {
         page.findViewById(R.id.rv_takephoto_fortrans).performClick();
         Intent camera = shadowOf(main).getNextStartedActivity();

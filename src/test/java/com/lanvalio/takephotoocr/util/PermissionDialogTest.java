@@ -72,5 +72,7 @@ public class PermissionDialogTest {
         prompt(feedback, ((RecyclerView) feedback.findViewById(R.id.rc_imag)).getChildAt(0), FILES, Manifest.permission.READ_EXTERNAL_STORAGE);
         DiscernResultActivity result = Robolectric.buildActivity(DiscernResultActivity.class).setup().get();
         prompt(result, null, "温馨提示", Manifest.permission.READ_EXTERNAL_STORAGE);
+        PermissionDialog.Cancel_Voice_1(main);
+        prompt(main, null, "当前状态下无法使用语音功能", Manifest.permission.RECORD_AUDIO);
     }
 }
