@@ -131,9 +131,12 @@ public class SplashActiviyTest {
     @Test
     public void returnFromTheBackgroundOpensMain() {
         SpUtils.getInstance().putBoolean("is_agreement_xieyi", true);
-        ActivityController<SplashActiviy> controller = Robolectric.buildActivity(SplashActiviy.class).setup();
+        ActivityController<SplashActiviy> controller;
+        synchronized (server) { // the server answers (handle is synchronized) once the screen is in the background
+            controller = Robolectric.buildActivity(SplashActiviy.class).setup();
+            controller.pause().stop();
+        }
         splash = controller.get();
-        controller.pause().stop();
         TestSupport.waitFor(() -> DataModel.getDefault().isHasUpdata());
         SystemClock.sleep(200);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
