@@ -97,9 +97,7 @@ public class SplashActiviyTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         start();
         agreement.findViewById(R.id.btn_agree).performClick();
-        AlertDialog network = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(network.isShowing());
-        assertEquals("网络请求失败，请检查网络是否开启，并打开网络", ((TextView) network.findViewById(android.R.id.message)).getText().toString());
+        AlertDialog network = networkDialog(agreement);
         shadowOf(cm).setActiveNetworkInfo(online);
         network.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForMain();
