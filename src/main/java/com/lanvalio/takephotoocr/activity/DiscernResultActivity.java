@@ -617,8 +617,8 @@ public class DiscernResultActivity extends AppCompatActivity implements View.OnC
                 SpUtils.getInstance().putInt("select_condition_3", options3);
 
 
-                String lan_one = (String) SetLanguages.setlanguagesData1().get(options1);
-                String lan_two = (String) SetLanguages.setlanguagesData3().get(options3);
+                String lan_one = SetLanguages.setlanguagesData1().get(options1);
+                String lan_two = SetLanguages.setlanguagesData3().get(options3);
                 String lanType1 = SetLanguages.RetrunLanguagesType(lan_one);
                 String lanType2 = SetLanguages.RetrunLanguagesType(lan_two);
                 Intent intent = new Intent(DiscernResultActivity.this, TranslateResultActivity.class);
