@@ -161,7 +161,7 @@ public class LoginActivity extends AppCompatActivity {
     private void initTimer() {
 
         // 60,000 ms in total, ticking every 1,000 ms.
-        timer = new CountDownTimer(1 * 60 * 1000, (long) 1000) {
+        timer = new CountDownTimer(1 * 60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Integer division: 42,300 ms left shows "42秒". Keeping the label unclickable on
                 // each tick blocks a second send during the countdown.
