@@ -114,8 +114,8 @@ public class HelpActivity extends AppCompatActivity {
 
         // If the flag is false, a fixed page is loaded. If it is true, the document list is
         // fetched from the server and its fourth entry is loaded.
-        boolean vip_years = SpUtils.getInstance().getBoolean("is_agreement_xieyi", false);
-        if (!vip_years) {
+        boolean agreed = SpUtils.getInstance().getBoolean("is_agreement_xieyi", false);
+        if (!agreed) {
             wvHelp.loadUrl("http://abcd.ocrpay.example/h5/help/edit-87.html");
             progressBar.setVisibility(View.VISIBLE);
         } else {
@@ -131,11 +131,11 @@ public class HelpActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onSuccess(Response response, MoDocsResultBean moEventBean) {
+                public void onSuccess(Response response, MoDocsResultBean moDocsResultBean) {
                     // With fewer than four documents nothing loads and no message is shown. An
                     // empty url shows a toast, as does a failed request.
-                    if (moEventBean.isIssucc()) {
-                        List<MoDocBean> data = moEventBean.getData();
+                    if (moDocsResultBean.isIssucc()) {
+                        List<MoDocBean> data = moDocsResultBean.getData();
                         // 隐私政策位于第4项
                         if (data.size() > 3) {
                             String url = data.get(3).getUrl();

@@ -101,9 +101,9 @@ public class XieyiActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(Response response, MoDocsResultBean moEventBean) {
-                if (moEventBean.isIssucc()) {
-                    List<MoDocBean> data = moEventBean.getData();
+            public void onSuccess(Response response, MoDocsResultBean moDocsResultBean) {
+                if (moDocsResultBean.isIssucc()) {
+                    List<MoDocBean> data = moDocsResultBean.getData();
                     // 用户协议位于第3项
                     if (data.size() > 2) {
                         String url = data.get(2).getUrl();
