@@ -51,7 +51,7 @@ public class SplashActiviy extends BaseActivity {
     /**
      * Request code checked in onRequestPermissionsResult.
      */
-    private int RESULT_ACTION_USAGE_ACCESS_SETTINGS = 1;
+    private int PERMISSIONS_REQUEST_READ_PHONE_STATE = 1;
     /**
      * Used in milliseconds, both as the splash ad load timeout and as the delay before the offline
      * jump to MainActivity. 3000 means 3 s.
@@ -147,7 +147,7 @@ public class SplashActiviy extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RESULT_ACTION_USAGE_ACCESS_SETTINGS) {
+        if (requestCode == PERMISSIONS_REQUEST_READ_PHONE_STATE) {
             // All three outcomes call regDevice, so a refused READ_PHONE_STATE never blocks
             // startup.
             PermissionUtils.onRequestPermissionResult(this, Manifest.permission.READ_PHONE_STATE, grantResults, new PermissionUtils.PermissionCheckCallBack() {
