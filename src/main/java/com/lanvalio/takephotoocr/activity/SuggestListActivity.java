@@ -111,7 +111,7 @@ public class SuggestListActivity extends BaseActivity {
                 // The position can fall outside the adapter's data if the list was replaced
                 // meanwhile. Any failure shows a toast instead of crashing.
                 try {
-                    MoBugBean bean2 = ((MoBugBean) SuggestListActivity.this.adapter.getData().get(position));
+                    MoBugBean bean2 = SuggestListActivity.this.adapter.getData().get(position);
                     Intent intent = new Intent(SuggestListActivity.this, SuDetailsActivity.class);
                     // The detail screen receives the whole item as a JSON string under the key
                     // "data".

@@ -1,7 +1,6 @@
 package com.lanvalio.takephotoocr.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,6 +21,6 @@ public class ImageSeeAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, ImageBean item) {
-        ImageUtils.showImage((ImageView) helper.getView(R.id.iv_image), item.getUrl());
+        ImageUtils.showImage(helper.getView(R.id.iv_image), item.getUrl());
     }
 }

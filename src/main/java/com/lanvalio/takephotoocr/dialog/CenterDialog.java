@@ -51,7 +51,7 @@ public class CenterDialog extends AlertDialog implements View.OnClickListener{
      * show().
      */
     public <T extends BaseAdapter>void initListView(int resId,T adapter,final OnDialogItemClickListener itemClickListener){
-        ListView listView = (ListView)findViewById(resId);
+        ListView listView = findViewById(resId);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class CenterDialog extends AlertDialog implements View.OnClickListener{
         WindowManager.LayoutParams p = this.getWindow().getAttributes();
         // Width is 80% of the display, rounded down by integer division. For example, 1080 px
         // gives 864 px.
-        p.width = (int)d.getWidth() * 4 / 5;
+        p.width = d.getWidth() * 4 / 5;
         this.getWindow().setAttributes(p);
         this.setCanceledOnTouchOutside(true);
 
@@ -113,7 +113,7 @@ public class CenterDialog extends AlertDialog implements View.OnClickListener{
      * onCreate.
      */
     public void setText(int id,String text){
-        TextView tv = (TextView)findViewById(id);
+        TextView tv = findViewById(id);
         if(tv!=null){
             tv.setText(text);
         }
