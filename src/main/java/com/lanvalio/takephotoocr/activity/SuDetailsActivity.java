@@ -79,8 +79,7 @@ public class SuDetailsActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        MoBugBean bean = GsonUtils.getFromClass(getIntent().getStringExtra("data"), MoBugBean.class);
-        service_id = bean;
+        service_id = GsonUtils.getFromClass(getIntent().getStringExtra("data"), MoBugBean.class);
         if (service_id != null) {
             getDetailsFormNet(service_id);
         } else {
