@@ -67,7 +67,7 @@ public class SuDetailsActivity extends AppCompatActivity {
 
     private ImageSeeAdapter seeAdapter;
     private ReplyBeanAdapter adapter;
-    private MoBugBean service_id;
+    private MoBugBean bugBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,9 +79,9 @@ public class SuDetailsActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        service_id = GsonUtils.getFromClass(getIntent().getStringExtra("data"), MoBugBean.class);
-        if (service_id != null) {
-            getDetailsFormNet(service_id);
+        bugBean = GsonUtils.getFromClass(getIntent().getStringExtra("data"), MoBugBean.class);
+        if (bugBean != null) {
+            getDetailsFormNet(bugBean);
         } else {
             finish();
         }
@@ -97,7 +97,7 @@ public class SuDetailsActivity extends AppCompatActivity {
         btBottom.setText("回复");
         btBottom.setOnClickListener(v -> {
             Intent intent = new Intent(SuDetailsActivity.this, SuRebackActivity.class);
-            intent.putExtra("data", service_id);
+            intent.putExtra("data", bugBean);
             startActivityForResult(intent, 0x79);
         });
         ivDis.setOnClickListener(v -> finish());
@@ -170,7 +170,7 @@ public class SuDetailsActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0x79 && resultCode == RESULT_OK) {
-            getDetailsFormNet(service_id);
+            getDetailsFormNet(bugBean);
         }
     }
 }
