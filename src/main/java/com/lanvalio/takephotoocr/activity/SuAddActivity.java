@@ -256,13 +256,13 @@ public class SuAddActivity extends AppCompatActivity {
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 3);
         rcType.setLayoutManager(gridLayoutManager2);
         // The order of these labels fixes the position passed to setCurrentPosition.
-        List<String> s = new ArrayList<>();
-        s.add("程序BUG");
-        s.add("内容建议");
-        s.add("网络问题");
-        s.add("功能建议");
-        s.add("其他");
-        adapter2 = new TypeChoseAdapter(s);
+        List<String> types = new ArrayList<>();
+        types.add("程序BUG");
+        types.add("内容建议");
+        types.add("网络问题");
+        types.add("功能建议");
+        types.add("其他");
+        adapter2 = new TypeChoseAdapter(types);
         rcType.setAdapter(adapter2);
         adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

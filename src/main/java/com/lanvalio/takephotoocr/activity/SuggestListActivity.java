@@ -111,11 +111,11 @@ public class SuggestListActivity extends BaseActivity {
                 // The position can fall outside the adapter's data if the list was replaced
                 // meanwhile. Any failure shows a toast instead of crashing.
                 try {
-                    MoBugBean bean2 = SuggestListActivity.this.adapter.getData().get(position);
+                    MoBugBean bean = SuggestListActivity.this.adapter.getData().get(position);
                     Intent intent = new Intent(SuggestListActivity.this, SuDetailsActivity.class);
                     // The detail screen receives the whole item as a JSON string under the key
                     // "data".
-                    intent.putExtra("data", GsonUtils.getStringFromBean(bean2));
+                    intent.putExtra("data", GsonUtils.getStringFromBean(bean));
                     SuggestListActivity.this.startActivityForResult(intent, 121);
                 }catch (Exception e){
                     ToastUtils.showShortToast("当前item无效，请刷新重试");
