@@ -239,8 +239,8 @@ public class SuAddActivity extends AppCompatActivity {
         rcImag.setLayoutManager(gridLayoutManager);
         adapter = new ImageChoseAdapter(this, 3, null, new ImageChoseAdapter.OnItemClickListener() {
             @Override
-            public void OnAddItemClick(int postion) {
-                MatisseUtil.GetPhoto(SuAddActivity.this, postion, PERMISSIONS_EXTERNAL_STORAGE, 114);
+            public void OnAddItemClick(int remaining) {
+                MatisseUtil.GetPhoto(SuAddActivity.this, remaining, PERMISSIONS_EXTERNAL_STORAGE, 114);
             }
 
             @Override

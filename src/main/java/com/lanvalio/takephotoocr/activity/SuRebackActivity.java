@@ -159,8 +159,8 @@ public class SuRebackActivity extends AppCompatActivity {
         rcImag.setLayoutManager(layoutManager);
         adapter = new ImageChoseAdapter(this, 3, null, new ImageChoseAdapter.OnItemClickListener() {
             @Override
-            public void OnAddItemClick(int position) {
-                MatisseUtil.GetPhoto(SuRebackActivity.this, position, PERMISSIONS_EXTERNAL_STORAGE, 0x72);
+            public void OnAddItemClick(int remaining) {
+                MatisseUtil.GetPhoto(SuRebackActivity.this, remaining, PERMISSIONS_EXTERNAL_STORAGE, 0x72);
             }
 
             @Override

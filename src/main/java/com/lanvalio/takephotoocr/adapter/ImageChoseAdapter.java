@@ -35,9 +35,9 @@ public class ImageChoseAdapter extends RecyclerView.Adapter<ImageChoseAdapter.Vi
 
     public interface OnItemClickListener {
         /**
-         * @param postion how many more images may be picked
+         * @param remaining how many more images may be picked
          */
-        void OnAddItemClick(int postion);
+        void OnAddItemClick(int remaining);
 
         void OnItemClick(int postion);
     }
