@@ -143,11 +143,11 @@ public class DiscernFragment extends BaseFragment implements View.OnClickListene
         // Both rows share onClick, which branches on the view id.
         rvTakephoto.setOnClickListener(this::onClick);
         rvBendi.setOnClickListener(this::onClick);
-        displayImageView = (ImageView) view.findViewById(R.id.display_image_view);
-        confirmResultContainer = (OCRCameraLayout) view.findViewById(R.id.confirm_result_container);
-        cropView = (CropView) view.findViewById(R.id.crop_view);
-        cropContainer = (OCRCameraLayout) view.findViewById(R.id.crop_container);
-        overlayView = (FrameOverlayView) view.findViewById(R.id.overlay_view);
+        displayImageView = view.findViewById(R.id.display_image_view);
+        confirmResultContainer = view.findViewById(R.id.confirm_result_container);
+        cropView = view.findViewById(R.id.crop_view);
+        cropContainer = view.findViewById(R.id.crop_container);
+        overlayView = view.findViewById(R.id.overlay_view);
         // Confirm and cancel are looked up inside the crop container, but rotate is looked up in
         // the whole view.
         cropContainer.findViewById(R.id.confirm_button).setOnClickListener(cropConfirmButtonListener);

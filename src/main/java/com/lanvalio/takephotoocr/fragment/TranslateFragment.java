@@ -173,11 +173,11 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
      */
     private void initView(View view) {
         setOnClick();
-        displayImageView = (ImageView) view.findViewById(R.id.display_image_view);
-        confirmResultContainer = (OCRCameraLayout) view.findViewById(R.id.confirm_result_container);
-        cropView = (CropView) view.findViewById(R.id.crop_view);
-        cropContainer = (OCRCameraLayout) view.findViewById(R.id.crop_container);
-        overlayView = (FrameOverlayView) view.findViewById(R.id.overlay_view);
+        displayImageView = view.findViewById(R.id.display_image_view);
+        confirmResultContainer = view.findViewById(R.id.confirm_result_container);
+        cropView = view.findViewById(R.id.crop_view);
+        cropContainer = view.findViewById(R.id.crop_container);
+        overlayView = view.findViewById(R.id.overlay_view);
 
         // The confirm and cancel buttons are looked up inside cropContainer, while rotate is
         // looked up in the whole view.
