@@ -213,7 +213,7 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 if (SpUtils.getInstance().getBoolean("isCancel_PERMISSIONS_EXTERNAL_STORAGE")) {
-                    PermissionDialog.CancelREAD_EXTERNAL_STORAGE(getActivity(), 100);
+                    PermissionDialog.CancelREAD_EXTERNAL_STORAGE(getActivity(), REQUEST_CODE_PICK_IMAGE);
                 } else {
                     PermissionUtils.checkAndRequestPermission(getActivity(),
                             Manifest.permission.READ_EXTERNAL_STORAGE, PERMISSIONS_EXTERNAL_STORAGE_TRANS, new PermissionUtils.PermissionRequestSuccessCallBack() {
