@@ -197,8 +197,8 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
 
         // Both checks run on every click, whichever entry was tapped.
-        boolean hasPermission_1 = PermissionUtils.checkPermission(getActivity(), Manifest.permission.CAMERA);
-        boolean hasPermission_2 = PermissionUtils.checkPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean hasCameraPermission = PermissionUtils.checkPermission(getActivity(), Manifest.permission.CAMERA);
+        boolean hasReadStoragePermission = PermissionUtils.checkPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
 
         switch (v.getId()) {
             case R.id.rv_bendi_fortrans:
@@ -206,7 +206,7 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
                 // The flag is written from the current state and then read straight back. So the
                 // dialog shows exactly when READ_EXTERNAL_STORAGE is missing, and the picker is
                 // only launched when it is already granted.
-                if (hasPermission_2) {
+                if (hasReadStoragePermission) {
                     SpUtils.getInstance().putBoolean("isCancel_PERMISSIONS_EXTERNAL_STORAGE", false);
                 } else {
                     SpUtils.getInstance().putBoolean("isCancel_PERMISSIONS_EXTERNAL_STORAGE", true);
@@ -237,7 +237,7 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
 
                 // Same write-then-read pattern as above: the dialog appears whenever CAMERA is not
                 // granted.
-                if (hasPermission_1) {
+                if (hasCameraPermission) {
                     SpUtils.getInstance().putBoolean("isCancel_camera", false);
                 } else {
                     SpUtils.getInstance().putBoolean("isCancel_camera", true);
