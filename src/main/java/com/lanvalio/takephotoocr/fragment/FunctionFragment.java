@@ -206,10 +206,10 @@ public class FunctionFragment extends BaseFragment {
         datas.add(bean_yhk);
 
 
-        FunctionBean bean_zjzd = new FunctionBean();
-        bean_zjzd.setImgRes(R.mipmap.ic_carcard);
-        bean_zjzd.setName("行驶证");
-        datas.add(bean_zjzd);
+        FunctionBean bean_xsz = new FunctionBean();
+        bean_xsz.setImgRes(R.mipmap.ic_carcard);
+        bean_xsz.setName("行驶证");
+        datas.add(bean_xsz);
 
 
         FunctionBean bean_jsz = new FunctionBean();
@@ -217,15 +217,15 @@ public class FunctionFragment extends BaseFragment {
         bean_jsz.setName("驾驶证");
         datas.add(bean_jsz);
 
-        FunctionBean bean_zjhmzdj = new FunctionBean();
-        bean_zjhmzdj.setImgRes(R.mipmap.ic_business);
-        bean_zjhmzdj.setName("营业执照");
-        datas.add(bean_zjhmzdj);
+        FunctionBean bean_yyzz = new FunctionBean();
+        bean_yyzz.setImgRes(R.mipmap.ic_business);
+        bean_yyzz.setName("营业执照");
+        datas.add(bean_yyzz);
 
-        FunctionBean bean_xxsjh = new FunctionBean();
-        bean_xxsjh.setImgRes(R.mipmap.ic_ticket);
-        bean_xxsjh.setName("增值税发票");
-        datas.add(bean_xxsjh);
+        FunctionBean bean_zzsfp = new FunctionBean();
+        bean_zzsfp.setImgRes(R.mipmap.ic_ticket);
+        bean_zzsfp.setName("增值税发票");
+        datas.add(bean_zzsfp);
 
     }
 
